@@ -1,0 +1,89 @@
+package com.bumptech.glide.load;
+
+import pool.BufferPool;
+
+import streams.PooledBufferedInputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+public abstract class a_2 {
+    /**
+     * Parsers are tried in list order, and the first result other than -1 wins. Returns -1 for a
+     * null stream, an empty list or no match.
+     */
+    public static int a(List list, InputStream inputStream, BufferPool bufferPool) throws IOException {
+        if (inputStream == null) {
+            return -1;
+        }
+        // Each parser is rewound with reset(), which needs mark support, so an unmarkable stream
+        // is wrapped in a buffered one.
+        if (!inputStream.markSupported()) {
+            inputStream = new PooledBufferedInputStream(inputStream, bufferPool);
+        }
+        // Mark so that each parser can rewind the stream after reading.
+        inputStream.mark(5242880);
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
+            int orientation;
+            try {
+                orientation = imageHeaderParser.b(inputStream, bufferPool);
+            } finally {
+                // Resetting in finally returns the stream to the mark even when a parser throws,
+                // so the next parser starts from the beginning.
+                inputStream.reset();
+            }
+            if (orientation != -1) {
+                return orientation;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Same first-match loop as a, for the image type. UNKNOWN means no match.
+     */
+    public static ImageHeaderParser.ImageType b(List list, InputStream inputStream, BufferPool bufferPool) throws IOException {
+        if (inputStream == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        if (!inputStream.markSupported()) {
+            inputStream = new PooledBufferedInputStream(inputStream, bufferPool);
+        }
+        // 5242880 is 5 MiB. Under the InputStream contract, a parser reading past this limit may
+        // invalidate the mark and make reset() fail.
+        inputStream.mark(5242880);
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
+            ImageHeaderParser.ImageType type;
+            try {
+                type = imageHeaderParser.c(inputStream);
+            } finally {
+                inputStream.reset();
+            }
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    public static ImageHeaderParser.ImageType c(List list, ByteBuffer byteBuffer) throws IOException {
+        if (byteBuffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        // There is no mark or reset here. Every parser is handed the same buffer object.
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser.ImageType type = ((ImageHeaderParser) list.get(i)).a(byteBuffer);
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+}
