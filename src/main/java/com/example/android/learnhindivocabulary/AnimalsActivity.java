@@ -19,11 +19,11 @@ import com.devstudios.learnurdufromhindi.R;
 
 import java.util.ArrayList;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BannerAdView;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import vocabulary.ItemListAdapter;
 import vocabulary.WordItem;
@@ -34,7 +34,7 @@ import vocabulary.WordItem;
 public class AnimalsActivity extends Activity {
     private AudioManager audioManager;
     private FrameLayout adContainer;
-    private BannerAdView adView;
+    private AdView adView;
 
     /**
      * Null when no clip is loaded. It is set on a tap and cleared by releaseMediaPlayer.
@@ -56,10 +56,10 @@ public class AnimalsActivity extends Activity {
     }
 
     private void loadAd() {
-        AdRequest adRequest = new AdRequest.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize computeAdSize = computeAdSize();
         this.adView.setAdSize(computeAdSize);
-        this.adView.b(adRequest);
+        this.adView.loadAd(adRequest);
     }
 
     private AdSize computeAdSize() {
@@ -67,7 +67,7 @@ public class AnimalsActivity extends Activity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Width in density-independent pixels. For example, 1080 px at density 3.0 gives 360.
-        return AdSize.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
     }
 
     @Override // android.app.Activity
@@ -88,19 +88,19 @@ public class AnimalsActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.listview_layout);
         this.adContainer = (FrameLayout) findViewById(R.id.adView);
-        this.adView = new BannerAdView(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.listviewbannerid));
         this.adContainer.addView(this.adView);
         loadAd();
         this.adView.setAdListener(new AdListener() {
-            @Override // ads.AdListener
-            public void e(LoadAdError loadAdError) {
+            @Override // com.google.android.gms.ads.AdListener
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // 8 is View.GONE, so a failed load leaves no empty banner space.
                 AnimalsActivity.this.adView.setVisibility(8);
             }
 
-            @Override // ads.AdListener
-            public void i() {
+            @Override // com.google.android.gms.ads.AdListener
+            public void onAdLoaded() {
                 // 0 is View.VISIBLE.
                 AnimalsActivity.this.adView.setVisibility(0);
             }

@@ -26,8 +26,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import words.ItemListAdapter;
-import words.WordItem;
+import vocabulary.ItemListAdapter;
+import vocabulary.WordItem;
 
 /**
  * Shows one list of letter entries with audio and an anchored banner ad; at most one MediaPlayer
@@ -224,7 +224,7 @@ public class BirdsActivity extends Activity {
 
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     // Nothing plays if focus is denied, and no player is kept.
-                    mediaPlayer = MediaPlayer.create(BirdsActivity.this, w.getAudioResId());
+                    mediaPlayer = MediaPlayer.create(BirdsActivity.this, w.getAudioResourceId());
                     mediaPlayer.start();
                     //Set completion listener
                     mediaPlayer.setOnCompletionListener(completionListener);

@@ -26,8 +26,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import words.ItemListAdapter;
-import words.WordItem;
+import vocabulary.ItemListAdapter;
+import vocabulary.WordItem;
 
 /**
  * Lists body-part words with their image, Urdu script, Latin transliteration, Devanagari and
@@ -250,7 +250,7 @@ public class BodypartsActivity extends Activity {
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     // MediaPlayer.create prepares the player synchronously, so start() can follow
                     // immediately.
-                    mediaPlayer = MediaPlayer.create(BodypartsActivity.this, w.getAudioResId());
+                    mediaPlayer = MediaPlayer.create(BodypartsActivity.this, w.getAudioResourceId());
                     mediaPlayer.start();
                     //Set completion listener
                     mediaPlayer.setOnCompletionListener(completionListener);

@@ -20,14 +20,14 @@ import com.devstudios.learnurdufromhindi.R;
 
 import java.util.ArrayList;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BannerAdView;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
-import common.ItemListAdapter;
-import common.WordItem;
+import vocabulary.ItemListAdapter;
+import vocabulary.WordItem;
 
 /**
  * Screen listing fruit words; tapping a row plays its clip, with at most one MediaPlayer alive at
@@ -83,7 +83,7 @@ public class FruitsActivity extends Activity {
         }
     }
 
-    private BannerAdView adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
     /**
@@ -97,7 +97,7 @@ public class FruitsActivity extends Activity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int)(widthPixels / density);
-        return AdSize.fromWidth(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBanner() {
@@ -116,7 +116,7 @@ public class FruitsActivity extends Activity {
 
         // The FrameLayout is a holder; the banner view is created in code and added to it.
         adContainer = findViewById(R.id.adView);
-        adView = new BannerAdView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.listviewbannerid));
         adContainer.addView(adView);
         loadBanner();

@@ -20,11 +20,11 @@ import com.devstudios.learnurdufromhindi.R;
 
 import java.util.ArrayList;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BannerAdView;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import vocabulary.ItemListAdapter;
 import vocabulary.WordItem;
@@ -42,7 +42,7 @@ public class NumbersActivity extends Activity {
 
     private AudioManager audioManager;
 
-    private BannerAdView adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
     /**
@@ -107,7 +107,7 @@ public class NumbersActivity extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Step 3 - Get adaptive ad size and return for setting on the ad view.
-        return AdSize.getAnchoredAdaptiveSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * The size must be set on the view before loadAd is called; the request itself carries no
@@ -168,10 +168,10 @@ public class NumbersActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listview_layout);
 
-        // The id adView names the FrameLayout container; the BannerAdView itself is built in code
+        // The id adView names the FrameLayout container; the AdView itself is built in code
         // and added as its child.
         adContainer = findViewById(R.id.adView);
-        adView = new BannerAdView(this);
+        adView = new AdView(this);
 
         adView.setAdUnitId(getString(R.string.listviewbannerid));
         adContainer.addView(adView);
@@ -377,7 +377,7 @@ public class NumbersActivity extends Activity {
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     //Create and setup the {MediaPlayer} for the audio resource associated
                     //with the current word.
-                    mediaPlayer = MediaPlayer.create(NumbersActivity.this, wordItem.getAudioResource());
+                    mediaPlayer = MediaPlayer.create(NumbersActivity.this, wordItem.getAudioResourceId());
 
                     //start the audio file
                     mediaPlayer.start();

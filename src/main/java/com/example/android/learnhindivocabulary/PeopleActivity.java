@@ -26,8 +26,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import wordlist.ItemListAdapter;
-import wordlist.WordItem;
+import vocabulary.ItemListAdapter;
+import vocabulary.WordItem;
 
 public class PeopleActivity extends Activity{
     MediaPlayer mediaPlayer;

@@ -18,14 +18,14 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BannerAdView;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
-import words.ItemListAdapter;
-import words.WordItem;
+import vocabulary.ItemListAdapter;
+import vocabulary.WordItem;
 
 /**
  * Activity with different types of sentences
@@ -74,7 +74,7 @@ public class SentencesActivity extends Activity {
         // The adaptive banner width is given in dp, so pixels are divided by density; for example
         // 1080 px at density 3.0 gives a 360 dp wide banner.
         int adWidth = (int) (outMetrics.widthPixels / density);
-        return AdSize.getAdaptiveBannerSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * This listener gets triggered when the {@link MediaPlayer} has completed
@@ -89,7 +89,7 @@ public class SentencesActivity extends Activity {
         }
     };
     private FrameLayout adContainer;
-    private BannerAdView adView;
+    private AdView adView;
 
     private void setUpAds() {
         AdRequest adRequest = new AdRequest.Builder()
@@ -143,7 +143,7 @@ public class SentencesActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(com.devstudios.learnurdufromhindi.R.layout.listview_layout);
         adContainer = (FrameLayout) findViewById(com.devstudios.learnurdufromhindi.R.id.adView);
-        adView = new BannerAdView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(com.devstudios.learnurdufromhindi.R.string.listviewbannerid));
         // The banner is created in code and added to the FrameLayout placeholder, so the ad unit
         // id comes from a string resource and not from the layout.

@@ -84,7 +84,7 @@ public class VegetablesActivity extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Adaptive banner size for the given width in dp.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /** Called to load an ad in this activity. */
@@ -164,7 +164,7 @@ public class VegetablesActivity extends Activity {
             }
 
             @Override
-            public void i() {
+            public void onAdLoaded() {
                 // Make sure the banner is shown
                 adView.setVisibility(View.VISIBLE);
             }

@@ -81,7 +81,7 @@ public class VerbsActivity extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Adaptive banner size for the given width in dp.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /** Called to load an ad in this activity. */
@@ -157,7 +157,7 @@ public class VerbsActivity extends Activity {
             }
 
             @Override
-            public void i() {
+            public void onAdLoaded() {
                 // Make sure the banner is shown
                 adView.setVisibility(View.VISIBLE);
             }

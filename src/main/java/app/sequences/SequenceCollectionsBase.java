@@ -1,0 +1,4 @@
+package app.sequences;
+
+abstract class SequenceCollectionsBase extends SequenceHelpers {
+}

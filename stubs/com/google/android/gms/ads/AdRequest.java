@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's ad request: it carries no targeting.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
