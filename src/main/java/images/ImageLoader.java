@@ -3,6 +3,8 @@ package images;
 import android.content.Context;
 import android.widget.ImageView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 /**
  * Puts a drawable resource into an image view: ImageLoader.with(context).load(id).into(view).
  */
@@ -24,6 +26,6 @@ public class ImageLoader {
     }
 
     public void into(ImageView view) {
-        view.setImageDrawable(context.getResources().getDrawable(resId, context.getTheme()));
+        view.setImageDrawable(AppCompatResources.getDrawable(context, resId));
     }
 }
