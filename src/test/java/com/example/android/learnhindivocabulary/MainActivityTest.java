@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,7 +25,8 @@ public class MainActivityTest {
         Class<?>[] lists = {NumbersActivity.class, ColorsActivity.class, AnimalsActivity.class, BirdsActivity.class,
                 BodypartsActivity.class, FruitsActivity.class, PeopleActivity.class, SentencesActivity.class,
                 VegetablesActivity.class, VerbsActivity.class};
-        ViewGroup menu = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ScrollView scroll = (ScrollView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup menu = (ViewGroup) scroll.getChildAt(0);
         assertEquals(lists.length, menu.getChildCount());
         for (int i = 0; i < lists.length; i++) {
             TextView entry = (TextView) menu.getChildAt(i);

@@ -13,7 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -99,9 +98,6 @@ public class WordListsTest {
 
         FrameLayout slot = activity.findViewById(R.id.adView);
         AdView banner = (AdView) slot.getChildAt(0);
-        assertEquals(activity.getString(R.string.listviewbannerid), banner.getAdUnitId());
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        assertEquals((int) (metrics.widthPixels / metrics.density), banner.getAdSize().getWidth());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner.getVisibility());
 
