@@ -10,6 +10,7 @@ public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AdView(Context context) {
         super(context);
@@ -31,7 +32,7 @@ public class AdView extends View {
      * Reports onAdFailedToLoad to the listener set by then, posted to the main thread.
      */
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (adListener != null) {
@@ -39,5 +40,13 @@ public class AdView extends View {
                 }
             }
         });
+    }
+
+    /**
+     * Drops a load that has not reported yet, and the listener.
+     */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        adListener = null;
     }
 }

@@ -72,9 +72,10 @@ public class AnimalsActivity extends Activity {
 
     @Override // android.app.Activity
     public void onBackPressed() {
-        // super.onBackPressed() is not called, so Back always starts MainActivity instead of
-        // finishing this activity.
+        // super.onBackPressed() is not called; Back starts MainActivity with a scene transition.
         Intent intent = new Intent(this, MainActivity.class);
+        // Returns to the menu below this screen instead of stacking a new one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Scene transition animations need API 21. Older versions start the activity without one.
         if (Build.VERSION.SDK_INT >= 21) {
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
@@ -192,6 +193,13 @@ public class AnimalsActivity extends Activity {
         // Releasing here stops playback when the activity is no longer visible and abandons audio
         // focus.
         releaseMediaPlayer();
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        // Frees the banner once the screen is gone.
+        this.adView.destroy();
+        super.onDestroy();
     }
 
     // Transient loss pauses and rewinds, regained focus resumes, permanent loss releases the player.

@@ -116,9 +116,9 @@ public class BirdsActivity extends Activity {
     @Override
     public void onBackPressed() {
 
-        // Back starts MainActivity as a new activity instead of finishing this one, so each back
-        // press adds to the task stack.
         Intent intent = new Intent(this, MainActivity.class);
+        // Returns to the menu below this screen instead of stacking a new one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         // Scene transition options exist only from API 21.
         if (Build.VERSION.SDK_INT >= 21)
@@ -242,5 +242,12 @@ public class BirdsActivity extends Activity {
         // Frees the player and focus whenever the activity is no longer visible, so audio never
         // keeps playing in the background.
         releaseMediaPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the banner once the screen is gone.
+        adView.destroy();
+        super.onDestroy();
     }
 }

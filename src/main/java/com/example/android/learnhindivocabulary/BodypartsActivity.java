@@ -115,9 +115,10 @@ public class BodypartsActivity extends Activity {
     @Override
     public void onBackPressed() {
 
-        // Opens a fresh MainActivity rather than calling super, so this activity stays on the back
-        // stack underneath.
+        // Opens MainActivity rather than calling super.
         Intent intent = new Intent(this, MainActivity.class);
+        // Returns to the menu below this screen instead of stacking a new one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         // makeSceneTransitionAnimation is available only from API 21, so older devices get a plain
         // start.
@@ -268,5 +269,12 @@ public class BodypartsActivity extends Activity {
         // Leaving the screen stops audio and returns focus, so nothing plays while the activity is
         // hidden. Returning to it requires another tap to play.
         releaseMediaPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the banner once the screen is gone.
+        adView.destroy();
+        super.onDestroy();
     }
 }

@@ -71,8 +71,9 @@ public class ColorsActivity extends Activity {
     };
     @Override
     public void onBackPressed() {
-        // Back opens MainActivity as a new start instead of finishing this screen.
         Intent intent = new Intent(this,MainActivity.class);
+        // Returns to the menu below this screen instead of stacking a new one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // this `if` condition is to start the animation on sdk>=21(lollipop)
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // Scene transition options exist only from Lollipop on; older releases get a plain
@@ -154,9 +155,7 @@ public class ColorsActivity extends Activity {
         items.add(new WordItem(R.drawable.yellow,"پیلا","Peela","पीला",R.raw.yellow));
         items.add(new WordItem(R.drawable.silver,"چاندی رنگ","Chaandi ka rang","चांदी का रंग",R.raw.silver));
         items.add(new WordItem(R.drawable.gold,"سنہرا رنگ","Sunhara rang","सुनहरा रंग",R.raw.golden));
-        // This row reuses the brown audio and the same text as the brown row, with only the image
-        // differing.
-        items.add(new WordItem(R.drawable.gray,"بھورا","Bhoora","भूरा",R.raw.brown));
+        items.add(new WordItem(R.drawable.gray,"سلیٹی","Saleti","स्लेटी",R.raw.gray));
 
 
         // Create ItemList Adapter
@@ -208,6 +207,13 @@ public class ColorsActivity extends Activity {
          * release resources
          * */
         releasePlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the banner once the screen is gone.
+        adView.destroy();
+        super.onDestroy();
     }
 
     /*

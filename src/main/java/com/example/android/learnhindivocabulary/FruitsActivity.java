@@ -71,8 +71,9 @@ public class FruitsActivity extends Activity {
     };
     @Override
     public void onBackPressed() {
-        // Back opens MainActivity as a new start instead of finishing this screen.
         Intent i = new Intent(this,MainActivity.class);
+        // Returns to the menu below this screen instead of stacking a new one.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // this `if` condition is to start the animation on sdk>=21(lollipop)
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // Scene transition options exist only from Lollipop on; older releases get a plain
@@ -220,6 +221,13 @@ public class FruitsActivity extends Activity {
          * release resources
          * */
         releasePlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the banner once the screen is gone.
+        adView.destroy();
+        super.onDestroy();
     }
 
     /*

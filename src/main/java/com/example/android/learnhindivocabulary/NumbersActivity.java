@@ -144,11 +144,13 @@ public class NumbersActivity extends Activity {
     }
 
     /**
-     * Opens MainActivity as a new start instead of finishing this screen.
+     * Opens MainActivity, the menu this screen was started from.
      */
     @Override
     public void onBackPressed() {
         Intent i = new Intent(this, MainActivity.class);
+        // Returns to the menu below this screen instead of stacking a new one.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Scene transition options exist only from API 21; older devices fall back to a plain
         // start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -405,5 +407,12 @@ public class NumbersActivity extends Activity {
         //media player resources in on stop to avoid possible errors.
 
         releaseMediaPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the banner once the screen is gone.
+        adView.destroy();
+        super.onDestroy();
     }
 }

@@ -134,12 +134,14 @@ public class PeopleActivity extends Activity{
 
 
     /**
-     * Back starts MainActivity as a new activity instead of finishing this one. On API 21 and
+     * Back returns to MainActivity. On API 21 and
      * later it uses a scene transition animation; older versions have no such call.
      */
     @Override
     public void onBackPressed() {
         Intent mainActivity = new Intent(PeopleActivity.this, MainActivity.class);
+        // Returns to the menu below this screen instead of stacking a new one.
+        mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if(Build.VERSION.SDK_INT>=21) {
             startActivity(mainActivity, ActivityOptions.makeSceneTransitionAnimation(PeopleActivity.this).toBundle());
         }else{
@@ -304,6 +306,13 @@ public class PeopleActivity extends Activity{
         /** When the activity is stopped, release the media player resources
          *  because we will no be playing any more sounds.*/
         releaseMediaPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the banner once the screen is gone.
+        adView.destroy();
+        super.onDestroy();
     }
 
 

@@ -102,9 +102,10 @@ public class SentencesActivity extends Activity {
     }
     @Override
     public void onBackPressed() {
-        // Going back always starts MainActivity, and does not finish this activity; that is why
-        // onStop, not onDestroy, is where audio is cleaned up.
+        // Going back always starts MainActivity; audio is cleaned up in onStop.
         Intent i = new Intent(SentencesActivity.this, MainActivity.class);
+        // Returns to the menu below this screen instead of stacking a new one.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Scene transition animations need API 21 or higher; older devices start the activity
         // without them.
         if (Build.VERSION.SDK_INT >= 21)
@@ -278,5 +279,12 @@ public class SentencesActivity extends Activity {
 
         // When the activity is stopped, stop playing the audio, if exist
         stopPlayback();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the banner once the screen is gone.
+        adView.destroy();
+        super.onDestroy();
     }
 }

@@ -133,8 +133,9 @@ public class VegetablesActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Back always starts MainActivity as a new activity instead of finishing this one.
         Intent mainIntent = new Intent(VegetablesActivity.this, MainActivity.class);
+        // Returns to the menu below this screen instead of stacking a new one.
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Scene transition options exist only from API 21; older devices get a plain start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(mainIntent, ActivityOptions.makeSceneTransitionAnimation(VegetablesActivity.this).toBundle());
@@ -260,6 +261,13 @@ public class VegetablesActivity extends Activity {
         // Releasing on stop frees the player and focus when the screen is left, so audio does not
         // continue in the background.
         releasePlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the banner once the screen is gone.
+        this.adView.destroy();
+        super.onDestroy();
     }
 
 }

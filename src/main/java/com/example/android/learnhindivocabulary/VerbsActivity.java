@@ -127,9 +127,9 @@ public class VerbsActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Back launches MainActivity rather than finishing, so this screen stays on the back
-        // stack.
         Intent mainIntent = new Intent(VerbsActivity.this, MainActivity.class);
+        // Returns to the menu below this screen instead of stacking a new one.
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(mainIntent, ActivityOptions.makeSceneTransitionAnimation(VerbsActivity.this).toBundle());
         } else {
@@ -243,5 +243,12 @@ public class VerbsActivity extends Activity {
 
         // Leaving the screen frees the player and focus so no clip keeps playing.
         releasePlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the banner once the screen is gone.
+        this.adView.destroy();
+        super.onDestroy();
     }
 }
