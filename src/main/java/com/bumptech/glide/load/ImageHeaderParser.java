@@ -13,17 +13,17 @@ public interface ImageHeaderParser {
     /**
      * Returns the EXIF orientation, or -1 if it is unknown.
      */
-    int b(InputStream is, BufferPool pool) throws IOException;
+    int getOrientation(InputStream is, BufferPool pool) throws IOException;
 
     /**
      * Returns the image type read from the stream, or UNKNOWN.
      */
-    ImageType c(InputStream is) throws IOException;
+    ImageType getType(InputStream is) throws IOException;
 
     /**
      * Returns the image type read from the buffer, or UNKNOWN.
      */
-    ImageType a(ByteBuffer buf) throws IOException;
+    ImageType getType(ByteBuffer buf) throws IOException;
 
     enum ImageType {
         GIF,

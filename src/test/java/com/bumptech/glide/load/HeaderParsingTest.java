@@ -45,19 +45,19 @@ public class HeaderParsingTest {
         }
 
         @Override
-        public int b(InputStream is, BufferPool pool) throws IOException {
+        public int getOrientation(InputStream is, BufferPool pool) throws IOException {
             readAll(is);
             return orientation;
         }
 
         @Override
-        public ImageType c(InputStream is) throws IOException {
+        public ImageType getType(InputStream is) throws IOException {
             readAll(is);
             return type;
         }
 
         @Override
-        public ImageType a(ByteBuffer buf) {
+        public ImageType getType(ByteBuffer buf) {
             log.add(buf.get(0) == DATA[0]);
             return type;
         }
@@ -82,12 +82,12 @@ public class HeaderParsingTest {
     public void firstAnswerWinsAndEveryParserReadsFromStart() throws IOException {
         for (boolean markable : new boolean[] {true, false}) {
             List<Boolean> log = new ArrayList<>();
-            assertEquals(6, a_2.a(parsers(log), stream(markable), pool));
-            assertEquals(ImageType.JPEG, a_2.b(parsers(log), stream(markable), pool));
+            assertEquals(6, ImageHeaderParsers.getOrientation(parsers(log), stream(markable), pool));
+            assertEquals(ImageType.JPEG, ImageHeaderParsers.getType(parsers(log), stream(markable), pool));
             assertEquals(List.of(true, true, true, true), log);
         }
         List<Boolean> log = new ArrayList<>();
-        assertEquals(ImageType.JPEG, a_2.c(parsers(log), ByteBuffer.wrap(DATA)));
+        assertEquals(ImageType.JPEG, ImageHeaderParsers.getType(parsers(log), ByteBuffer.wrap(DATA)));
         assertEquals(List.of(true, true), log);
     }
 
@@ -95,16 +95,16 @@ public class HeaderParsingTest {
     public void nullInputEmptyListOrNoMatchGiveUnknown() throws IOException {
         List<Boolean> log = new ArrayList<>();
         List<ImageHeaderParser> parsers = parsers(log);
-        assertEquals(-1, a_2.a(parsers, null, pool));
-        assertEquals(ImageType.UNKNOWN, a_2.b(parsers, null, pool));
-        assertEquals(ImageType.UNKNOWN, a_2.c(parsers, null));
-        assertEquals(-1, a_2.a(List.of(), stream(false), pool));
-        assertEquals(ImageType.UNKNOWN, a_2.b(List.of(), stream(false), pool));
-        assertEquals(ImageType.UNKNOWN, a_2.c(List.of(), ByteBuffer.wrap(DATA)));
+        assertEquals(-1, ImageHeaderParsers.getOrientation(parsers, null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParsers.getType(parsers, null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParsers.getType(parsers, null));
+        assertEquals(-1, ImageHeaderParsers.getOrientation(List.of(), stream(false), pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParsers.getType(List.of(), stream(false), pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParsers.getType(List.of(), ByteBuffer.wrap(DATA)));
         List<ImageHeaderParser> none = List.of(parsers.get(0), parsers.get(0));
-        assertEquals(-1, a_2.a(none, stream(false), pool));
-        assertEquals(ImageType.UNKNOWN, a_2.b(none, stream(false), pool));
-        assertEquals(ImageType.UNKNOWN, a_2.c(none, ByteBuffer.wrap(DATA)));
+        assertEquals(-1, ImageHeaderParsers.getOrientation(none, stream(false), pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParsers.getType(none, stream(false), pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParsers.getType(none, ByteBuffer.wrap(DATA)));
         assertEquals(List.of(true, true, true, true, true, true), log);
     }
 }

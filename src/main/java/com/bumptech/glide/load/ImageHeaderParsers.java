@@ -9,12 +9,12 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public abstract class a_2 {
+public abstract class ImageHeaderParsers {
     /**
      * Parsers are tried in list order, and the first result other than -1 wins. Returns -1 for a
      * null stream, an empty list or no match.
      */
-    public static int a(List list, InputStream inputStream, BufferPool bufferPool) throws IOException {
+    public static int getOrientation(List list, InputStream inputStream, BufferPool bufferPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -30,7 +30,7 @@ public abstract class a_2 {
             ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
             int orientation;
             try {
-                orientation = imageHeaderParser.b(inputStream, bufferPool);
+                orientation = imageHeaderParser.getOrientation(inputStream, bufferPool);
             } finally {
                 // Resetting in finally returns the stream to the mark even when a parser throws,
                 // so the next parser starts from the beginning.
@@ -44,9 +44,9 @@ public abstract class a_2 {
     }
 
     /**
-     * Same first-match loop as a, for the image type. UNKNOWN means no match.
+     * Same first-match loop as getOrientation, for the image type. UNKNOWN means no match.
      */
-    public static ImageHeaderParser.ImageType b(List list, InputStream inputStream, BufferPool bufferPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List list, InputStream inputStream, BufferPool bufferPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -61,7 +61,7 @@ public abstract class a_2 {
             ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
             ImageHeaderParser.ImageType type;
             try {
-                type = imageHeaderParser.c(inputStream);
+                type = imageHeaderParser.getType(inputStream);
             } finally {
                 inputStream.reset();
             }
@@ -72,14 +72,14 @@ public abstract class a_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType c(List list, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List list, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         // There is no mark or reset here. Every parser is handed the same buffer object.
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType type = ((ImageHeaderParser) list.get(i)).a(byteBuffer);
+            ImageHeaderParser.ImageType type = ((ImageHeaderParser) list.get(i)).getType(byteBuffer);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
