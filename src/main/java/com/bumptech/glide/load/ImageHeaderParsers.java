@@ -1,8 +1,7 @@
 package com.bumptech.glide.load;
 
-import pool.BufferPool;
-
-import streams.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,14 +13,14 @@ public abstract class ImageHeaderParsers {
      * Parsers are tried in list order, and the first result other than -1 wins. Returns -1 for a
      * null stream, an empty list or no match.
      */
-    public static int getOrientation(List list, InputStream inputStream, BufferPool bufferPool) throws IOException {
+    public static int getOrientation(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         // Each parser is rewound with reset(), which needs mark support, so an unmarkable stream
         // is wrapped in a buffered one.
         if (!inputStream.markSupported()) {
-            inputStream = new PooledBufferedInputStream(inputStream, bufferPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // Mark so that each parser can rewind the stream after reading.
         inputStream.mark(5242880);
@@ -30,28 +29,28 @@ public abstract class ImageHeaderParsers {
             ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
             int orientation;
             try {
-                orientation = imageHeaderParser.getOrientation(inputStream, bufferPool);
+                orientation = imageHeaderParser.getOrientation(inputStream, arrayPool);
             } finally {
                 // Resetting in finally returns the stream to the mark even when a parser throws,
                 // so the next parser starts from the beginning.
                 inputStream.reset();
             }
-            if (orientation != -1) {
+            if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return orientation;
             }
         }
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
     /**
      * Same first-match loop as getOrientation, for the image type. UNKNOWN means no match.
      */
-    public static ImageHeaderParser.ImageType getType(List list, InputStream inputStream, BufferPool bufferPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new PooledBufferedInputStream(inputStream, bufferPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // 5242880 is 5 MiB. Under the InputStream contract, a parser reading past this limit may
         // invalidate the mark and make reset() fail.

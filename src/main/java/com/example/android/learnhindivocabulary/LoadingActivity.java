@@ -5,9 +5,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.devstudios.learnurdufromhindi.R;
-
-import images.ImageLoader;
 
 /**
  * Screen that shows the loading animation from R.drawable.loading in its image view.
@@ -20,7 +19,7 @@ public class LoadingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_loading);
 
         ImageView gifImage = (ImageView)findViewById(R.id.imageView);
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(R.drawable.loading)
                 .into(gifImage);
 

@@ -3,6 +3,8 @@ package com.bumptech.glide.load;
 import static org.junit.Assert.assertEquals;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import java.io.ByteArrayInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
@@ -12,8 +14,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
-import pool.BufferPool;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Glide's pool and buffered stream log through android.util.Log.
+@RunWith(RobolectricTestRunner.class)
 public class HeaderParsingTest {
     // Larger than the 64 KiB starting buffer, so the pooled stream has to grow while marked.
     private static final byte[] DATA = new byte[200_000];
@@ -24,7 +29,7 @@ public class HeaderParsingTest {
         }
     }
 
-    private final BufferPool pool = new BufferPool();
+    private final ArrayPool pool = new LruArrayPool();
 
     /** Reads the whole stream and records whether it saw all of DATA from the start. */
     private static final class Parser implements ImageHeaderParser {
@@ -45,7 +50,7 @@ public class HeaderParsingTest {
         }
 
         @Override
-        public int getOrientation(InputStream is, BufferPool pool) throws IOException {
+        public int getOrientation(InputStream is, ArrayPool pool) throws IOException {
             readAll(is);
             return orientation;
         }
@@ -60,6 +65,11 @@ public class HeaderParsingTest {
         public ImageType getType(ByteBuffer buf) {
             log.add(buf.get(0) == DATA[0]);
             return type;
+        }
+
+        @Override
+        public int getOrientation(ByteBuffer buf, ArrayPool pool) {
+            throw new UnsupportedOperationException();
         }
     }
 
