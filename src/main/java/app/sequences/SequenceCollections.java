@@ -1,6 +1,7 @@
 package app.sequences;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 import collections.ListHelpers;
 
@@ -15,8 +16,8 @@ abstract class SequenceCollections extends SequenceCollectionsBase {
      * chain.
      */
     public static final Collection toCollection(Sequence sequence, Collection collection) {
-        NullChecks.checkNotNullParameter(sequence, "<this>");
-        NullChecks.checkNotNullParameter(collection, "destination");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(collection, "destination");
         Iterator<Object> it = sequence.iterator();
         while (it.hasNext()) {
             collection.add(it.next());
@@ -25,13 +26,13 @@ abstract class SequenceCollections extends SequenceCollectionsBase {
     }
 
     public static List toList(Sequence sequence) {
-        NullChecks.checkNotNullParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         // Copies into a mutable ArrayList first, then wraps it with ListHelpers.readOnlyList.
         return ListHelpers.readOnlyList(toMutableList(sequence));
     }
 
     public static final List toMutableList(Sequence sequence) {
-        NullChecks.checkNotNullParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         // The cast holds because toCollection returns the ArrayList passed in.
         return (List) toCollection(sequence, new ArrayList());
     }

@@ -1,12 +1,14 @@
 package app.sequences;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
 abstract class SequenceHelpers extends SequenceHelpersBase {
     public static Sequence sequenceFromIterator(final Iterator it) {
-        NullChecks.checkNotNullParameter(it, "<this>");
+        Intrinsics.checkNotNullParameter(it, "<this>");
         // The sequence hands out the same iterator on every call, so a second pass finds it
         // already consumed.
         return constrainOnce(new Sequence() {
@@ -18,9 +20,9 @@ abstract class SequenceHelpers extends SequenceHelpersBase {
     }
 
     public static final Sequence constrainOnce(Sequence sequence) {
-        NullChecks.checkNotNullParameter(sequence, "<this>");
-        // A sequence that is already an OnceOnlySequence is returned as is instead of being
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        // A sequence that is already a ConstrainedOnceSequence is returned as is instead of being
         // wrapped again.
-        return sequence instanceof OnceOnlySequence ? sequence : new OnceOnlySequence(sequence);
+        return sequence instanceof ConstrainedOnceSequence ? sequence : new ConstrainedOnceSequence(sequence);
     }
 }

@@ -3,6 +3,8 @@ package app.sequences;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.sequences.Sequence;
+
 public abstract class Sequences extends SequenceCollections {
     /**
      * Iterating the returned sequence consumes the given iterator.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.sequences.Sequence;
 import org.junit.Test;
 
 public class SequencesTest {
