@@ -2,6 +2,7 @@ package com.example.android.learnhindivocabulary;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -47,9 +48,8 @@ public class AnimalsActivity extends Activity {
      * it.
      */
     private void releaseMediaPlayer() {
-        MediaPlayer mediaPlayer = this.mediaPlayer;
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
             this.mediaPlayer = null;
             this.audioManager.abandonAudioFocus(this.focusListener);
         }
@@ -57,8 +57,7 @@ public class AnimalsActivity extends Activity {
 
     private void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdSize computeAdSize = computeAdSize();
-        this.adView.setAdSize(computeAdSize);
+        this.adView.setAdSize(computeAdSize());
         this.adView.loadAd(adRequest);
     }
 
@@ -70,47 +69,45 @@ public class AnimalsActivity extends Activity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         // super.onBackPressed() is not called; Back starts MainActivity with a scene transition.
         Intent intent = new Intent(this, MainActivity.class);
         // Returns to the menu below this screen instead of stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Scene transition animations need API 21. Older versions start the activity without one.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
         } else {
             startActivity(intent);
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.listview_layout);
-        this.adContainer = (FrameLayout) findViewById(R.id.adView);
+        this.adContainer = findViewById(R.id.adView);
         this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.listviewbannerid));
         this.adContainer.addView(this.adView);
         loadAd();
         this.adView.setAdListener(new AdListener() {
-            @Override // com.google.android.gms.ads.AdListener
+            @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                // 8 is View.GONE, so a failed load leaves no empty banner space.
-                AnimalsActivity.this.adView.setVisibility(8);
+                // A failed load leaves no empty banner space.
+                AnimalsActivity.this.adView.setVisibility(View.GONE);
             }
 
-            @Override // com.google.android.gms.ads.AdListener
+            @Override
             public void onAdLoaded() {
-                // 0 is View.VISIBLE.
-                AnimalsActivity.this.adView.setVisibility(0);
+                AnimalsActivity.this.adView.setVisibility(View.VISIBLE);
             }
         });
-        // "audio" is the value of Context.AUDIO_SERVICE.
-        this.audioManager = (AudioManager) getSystemService("audio");
+        this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Insertion order is display order, and click positions index this same list. It is final
         // so the click listener can read it.
-        final ArrayList arrayList = new ArrayList();
+        final ArrayList<WordItem> arrayList = new ArrayList<WordItem>();
         arrayList.add(new WordItem(R.drawable.animals, "جانور", "jaanwar", "जानवर", R.raw.animal));
         arrayList.add(new WordItem(R.drawable.dog, "کتا", "Kutta", "कुत्ता", R.raw.dog));
         arrayList.add(new WordItem(R.drawable.cat, "بلی", "Billi ", "बिल्ली", R.raw.cat));
@@ -165,19 +162,19 @@ public class AnimalsActivity extends Activity {
         arrayList.add(new WordItem(R.drawable.woodpecker, "کٹھ پھوڑا", "Katfodva", "कठफोडवा", R.raw.woodpecker));
         arrayList.add(new WordItem(R.drawable.crane, "سارس", "Saaras", "सारस", R.raw.crane));
         arrayList.add(new WordItem(R.drawable.quail, "بٹیر", "Bater", "बटेर", R.raw.quail));
-        ListView listView = (ListView) findViewById(R.id.Listview1);
+        ListView listView = findViewById(R.id.Listview1);
         // The adapter and the click handler share arrayList, so positions line up.
         listView.setAdapter(new ItemListAdapter(this, arrayList, Color.parseColor("#00008b")));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override // android.widget.AdapterView.OnItemClickListener
-            public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Releasing first stops any clip still playing, so taps never overlap and the
                 // earlier player's resources are freed.
                 AnimalsActivity.this.releaseMediaPlayer();
-                WordItem wordItem = (WordItem) arrayList.get(position);
-                // 3 is AudioManager.STREAM_MUSIC, 2 is AUDIOFOCUS_GAIN_TRANSIENT and 1 is
-                // AUDIOFOCUS_REQUEST_GRANTED. Nothing plays if focus is denied.
-                if (AnimalsActivity.this.audioManager.requestAudioFocus(AnimalsActivity.this.focusListener, 3, 2) == 1) {
+                WordItem wordItem = arrayList.get(position);
+                // Nothing plays if focus is denied.
+                if (AnimalsActivity.this.audioManager.requestAudioFocus(AnimalsActivity.this.focusListener,
+                        AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     AnimalsActivity.this.mediaPlayer = MediaPlayer.create(AnimalsActivity.this, wordItem.getAudioResourceId());
                     AnimalsActivity.this.mediaPlayer.start();
                     // Releases the player and returns focus once the clip finishes.
@@ -187,7 +184,7 @@ public class AnimalsActivity extends Activity {
         });
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStop() {
         super.onStop();
         // Releasing here stops playback when the activity is no longer visible and abandons audio
@@ -195,7 +192,7 @@ public class AnimalsActivity extends Activity {
         releaseMediaPlayer();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         // Frees the banner once the screen is gone.
         this.adView.destroy();
@@ -204,16 +201,15 @@ public class AnimalsActivity extends Activity {
 
     // Transient loss pauses and rewinds, regained focus resumes, permanent loss releases the player.
     private AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
-        @Override // android.media.AudioManager.OnAudioFocusChangeListener
+        @Override
         public void onAudioFocusChange(int focusChange) {
-            // -2 is AUDIOFOCUS_LOSS_TRANSIENT and -3 is AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK.
             // Rewinding means a resumed clip plays the word from its start.
-            if (focusChange == -2 || focusChange == -3) {
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
                 AnimalsActivity.this.mediaPlayer.pause();
                 AnimalsActivity.this.mediaPlayer.seekTo(0);
-            } else if (focusChange == 1) {
+            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                 AnimalsActivity.this.mediaPlayer.start();
-            } else if (focusChange == -1) {
+            } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 AnimalsActivity.this.releaseMediaPlayer();
             }
         }
@@ -222,7 +218,7 @@ public class AnimalsActivity extends Activity {
      * Each finished clip frees its player, so at most one player exists at a time.
      */
     private MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
-        @Override // android.media.MediaPlayer.OnCompletionListener
+        @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
             AnimalsActivity.this.releaseMediaPlayer();
         }

@@ -121,7 +121,7 @@ public class BirdsActivity extends Activity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         // Scene transition options exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
         else
             startActivity(intent);
@@ -133,7 +133,7 @@ public class BirdsActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.listview_layout);
-        adContainer = (FrameLayout) this.findViewById(R.id.adView);
+        adContainer = this.findViewById(R.id.adView);
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.listviewbannerid));
@@ -202,7 +202,7 @@ public class BirdsActivity extends Activity {
         // The color is passed to the adapter as a parsed ARGB int.
         ItemListAdapter wordAdapter = new ItemListAdapter(this, wordItems, Color.parseColor("#084908"));
 
-        ListView listView = (ListView) findViewById(R.id.Listview1);
+        ListView listView = findViewById(R.id.Listview1);
 
         listView.setAdapter(wordAdapter);
 

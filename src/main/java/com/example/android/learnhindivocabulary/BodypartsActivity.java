@@ -122,7 +122,7 @@ public class BodypartsActivity extends Activity {
 
         // makeSceneTransitionAnimation is available only from API 21, so older devices get a plain
         // start.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
         else
             startActivity(intent);
@@ -133,7 +133,7 @@ public class BodypartsActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.listview_layout);
-        adContainer = (FrameLayout) this.findViewById(R.id.adView);
+        adContainer = this.findViewById(R.id.adView);
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.listviewbannerid));
@@ -225,7 +225,7 @@ public class BodypartsActivity extends Activity {
         ItemListAdapter javaWordAdapter = new ItemListAdapter(this, wordItems, Color.parseColor("#00008b"));
 
         // Show the items in the list view
-        ListView listView = (ListView) findViewById(R.id.Listview1);
+        ListView listView = findViewById(R.id.Listview1);
 
         // List positions equal indices into wordItems because the adapter wraps that same list.
         listView.setAdapter(javaWordAdapter);

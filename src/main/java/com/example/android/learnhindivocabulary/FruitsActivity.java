@@ -177,7 +177,7 @@ public class FruitsActivity extends Activity {
         /*
          * Get the instance of the listview from layout file and set the adapder to it
          * */
-        ListView listView = (ListView) findViewById(R.id.Listview1);
+        ListView listView = findViewById(R.id.Listview1);
         listView.setAdapter(adapter);
 
         /*

@@ -18,7 +18,7 @@ public class LoadingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
 
-        ImageView gifImage = (ImageView)findViewById(R.id.imageView);
+        ImageView gifImage = findViewById(R.id.imageView);
         Glide.with(this)
                 .load(R.drawable.loading)
                 .into(gifImage);

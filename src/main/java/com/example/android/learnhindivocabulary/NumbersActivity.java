@@ -345,7 +345,7 @@ public class NumbersActivity extends Activity {
         //Find the {ListView} Object in the view hierarchy of the {Activity}.
         //there should be a list <ListView> defined in the listview_layout.xml,which
         //we can now store in the Variable <listview>
-        ListView listView = (ListView) findViewById(R.id.Listview1);
+        ListView listView = findViewById(R.id.Listview1);
 
         //make the {ListView} used the {ItemListAdapter} we created above, so that listview
         //will display list items for each word in the list of words.

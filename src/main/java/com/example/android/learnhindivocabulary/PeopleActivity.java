@@ -142,7 +142,7 @@ public class PeopleActivity extends Activity{
         Intent mainActivity = new Intent(PeopleActivity.this, MainActivity.class);
         // Returns to the menu below this screen instead of stacking a new one.
         mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             startActivity(mainActivity, ActivityOptions.makeSceneTransitionAnimation(PeopleActivity.this).toBundle());
         }else{
             startActivity(mainActivity);
@@ -154,7 +154,7 @@ public class PeopleActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listview_layout);
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         // Step 5 - Create an AdView object
         adView = new AdView(this);
         // The ad unit id comes from a string resource and must be set before the first load
@@ -254,7 +254,7 @@ public class PeopleActivity extends Activity{
                 new ItemListAdapter(this, wordItems,Color.parseColor("#336600"));
 
         /** Get a reference to the ListView, and attach the adapter to the listView. */
-        ListView listView = (ListView) findViewById(R.id.Listview1);
+        ListView listView = findViewById(R.id.Listview1);
 
         listView.setAdapter(itemAdapter);
 

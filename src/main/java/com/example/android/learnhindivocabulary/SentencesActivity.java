@@ -108,7 +108,7 @@ public class SentencesActivity extends Activity {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Scene transition animations need API 21 or higher; older devices start the activity
         // without them.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             startActivity(i,
                     ActivityOptions.makeSceneTransitionAnimation(SentencesActivity.this).toBundle());
@@ -143,7 +143,7 @@ public class SentencesActivity extends Activity {
 
         super.onCreate(savedInstanceState);
         setContentView(com.devstudios.learnurdufromhindi.R.layout.listview_layout);
-        adContainer = (FrameLayout) findViewById(com.devstudios.learnurdufromhindi.R.id.adView);
+        adContainer = findViewById(com.devstudios.learnurdufromhindi.R.id.adView);
         adView = new AdView(this);
         adView.setAdUnitId(getString(com.devstudios.learnurdufromhindi.R.string.listviewbannerid));
         // The banner is created in code and added to the FrameLayout placeholder, so the ad unit
@@ -239,7 +239,7 @@ public class SentencesActivity extends Activity {
         // The colour is passed to the adapter and gives this category's list its own background
         // tint.
         ItemListAdapter itemsAdapter = new ItemListAdapter(this, wordItems, Color.parseColor("#333300"));
-       ListView view = (ListView) findViewById(com.devstudios.learnurdufromhindi.R.id.Listview1);
+       ListView view = findViewById(com.devstudios.learnurdufromhindi.R.id.Listview1);
 
         view.setAdapter(itemsAdapter);
 

@@ -141,7 +141,7 @@ public class VerbsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listview_layout);
 
-        this.adContainer = (FrameLayout) this.findViewById(R.id.adView);
+        this.adContainer = this.findViewById(R.id.adView);
 
         // Create the ad and add it to the view
         this.adView = new AdView(this);
