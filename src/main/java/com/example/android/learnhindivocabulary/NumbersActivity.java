@@ -94,7 +94,7 @@ public class NumbersActivity extends Activity {
      * Returns an anchored adaptive banner size whose width fills the current display width.
      */
     private AdSize getAdSize() {
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -106,7 +106,7 @@ public class NumbersActivity extends Activity {
 
         int adWidth = (int) (widthPixels / density);
 
-        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
@@ -114,14 +114,14 @@ public class NumbersActivity extends Activity {
      * size.
      */
     private void loadAd() {
-        // Step 4 - Create an ad request.
+        // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        // Step 5 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
-        // Step 6 - Start loading the ad in the background.
+        // Start loading the ad in the background.
         adView.loadAd(adRequest);
     }
     //releases the resources associated with the media player objectwhen its not needed anymore

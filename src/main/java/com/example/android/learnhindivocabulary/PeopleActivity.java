@@ -109,10 +109,10 @@ public class PeopleActivity extends Activity{
     private void loadBannerAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-// Step 2 - Determine the screen width (less decorations) to use for the ad width.
+// Determine the screen width (less decorations) to use for the ad width.
         AdSize adSize = computeAdSize();
 
-// Step 4 - Dynamically set the ad view size.
+// Dynamically set the ad view size.
         adView.setAdSize(adSize);
 
         adView.loadAd(adRequest);
@@ -155,7 +155,7 @@ public class PeopleActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listview_layout);
         adContainer = findViewById(R.id.adView);
-        // Step 5 - Create an AdView object
+        // Create an AdView object
         adView = new AdView(this);
         // The ad unit id comes from a string resource and must be set before the first load
         // request.
@@ -166,7 +166,7 @@ public class PeopleActivity extends Activity{
         // until the ad is loaded.
         adContainer.addView(adView);
 
-        // Step 6 - load Bannerad
+        // load Bannerad
         loadBannerAd();
 
         // The listener is attached after loadAd has been called. It shows the banner when an ad
